@@ -1,0 +1,108 @@
+package com.valvalix.nonvegrecipeinhindi;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.startapp.android.publish.StartAppAd;
+import com.startapp.android.publish.StartAppSDK;
+
+/**
+ * Entry screen with three rows, each opening another activity after a connectivity check.
+ */
+public class MyActivity extends ActionBarActivity {
+    RelativeLayout row_layout1, row_layout2, row_layout3;
+    private StartAppAd startAppAd = new StartAppAd(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The ad SDK is initialised before the layout is set and before startAppAd receives its
+        // onResume call.
+        StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID", true);
+        setContentView(R.layout.activity_my);
+        Toolbar my_awesome_toolbar = (Toolbar) findViewById(R.id.my_awesome_toolbar);
+        setSupportActionBar(my_awesome_toolbar);
+        // Clearing the title leaves only the navigation icon on the toolbar.
+        getSupportActionBar().setTitle(null);
+        my_awesome_toolbar.setNavigationIcon(R.drawable.ic_launcher);
+
+        row_layout1 = (RelativeLayout) findViewById(R.id.row_layout_text_recipe_non_veg);
+        row_layout2 = (RelativeLayout) findViewById(R.id.row_layout1);
+        row_layout3 = (RelativeLayout) findViewById(R.id.row_layout2);
+        row_layout1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Connectivity is checked at click time, not once at startup, so a connection that
+                // drops later is caught.
+                if (isInternetOn()) {
+                    Intent hanuman_Intent = new Intent(MyActivity.this, MainActivity.class);
+                    MyActivity.this.startActivity(hanuman_Intent);
+                } else {
+                    Toast.makeText(MyActivity.this, "Check your Internet Connection", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+        row_layout2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isInternetOn()) {
+                    Intent more_Intent = new Intent(MyActivity.this, Image.class);
+                    MyActivity.this.startActivity(more_Intent);
+                } else {
+                    Toast.makeText(MyActivity.this, "Check your Internet Connection", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+        row_layout3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isInternetOn()) {
+                    Intent main_Intent = new Intent(MyActivity.this, Compose.class);
+                    MyActivity.this.startActivity(main_Intent);
+                } else {
+                    Toast.makeText(MyActivity.this, "Check your Internet Connection", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The ad SDK gets the back press before super finishes the activity.
+        startAppAd.onBackPressed();
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        startAppAd.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        startAppAd.onPause();
+    }
+
+    public final boolean isInternetOn() {
+        boolean isInternetOn = false;
+        ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        // Network types 0 and 1 are mobile and Wi-Fi. A network that is still connecting already
+        // counts as on.
+        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+            isInternetOn = true;
+        } else if (connec.getNetworkInfo(0).getState() != NetworkInfo.State.DISCONNECTED && connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        }
+
+        return isInternetOn;
+    }
+}
