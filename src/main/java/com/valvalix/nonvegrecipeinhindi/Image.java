@@ -201,14 +201,16 @@ public class Image extends ActionBarActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // bitmap still holds the image shown before: null reports the failure.
+                return null;
             }
             return bitmap;
         }
 
         protected void onPostExecute(Bitmap image) {
 
-            // A null bitmap means the stream could not be decoded. The image and the recipe text
-            // keep their previous content.
+            // A null bitmap means the image could not be fetched or decoded. The image and the
+            // recipe text keep their previous content.
             if (image != null) {
                 image_view.setImageBitmap(image);
                 pDialog.dismiss();
