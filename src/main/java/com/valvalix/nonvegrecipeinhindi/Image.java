@@ -78,6 +78,8 @@ public class Image extends ActionBarActivity {
             public void onClick(View v) {
 
                 Bitmap icon = bitmap;
+                // Nothing is shared until an image has loaded.
+                if (icon == null) return;
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/jpeg");
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -89,10 +91,11 @@ public class Image extends ActionBarActivity {
                     f.createNewFile();
                     FileOutputStream fo = new FileOutputStream(f);
                     fo.write(bytes.toByteArray());
+                    fo.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(Environment.getExternalStorageDirectory() + File.separator + "temporary_file.jpg"));
+                share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
                 startActivity(Intent.createChooser(share, "Share Image"));
             }
         });
@@ -100,8 +103,8 @@ public class Image extends ActionBarActivity {
             @Override
             public void onClick(View v) {
                 // Stops at the last index so quotesList.get stays in range once the list has
-                // loaded.
-                if (counter == limit) {
+                // loaded. An empty list gives limit -1 and stops here too.
+                if (counter >= limit) {
                     Toast.makeText(Image.this, "End of Images", Toast.LENGTH_SHORT).show();
                 } else {
                     counter++;
@@ -128,6 +131,7 @@ public class Image extends ActionBarActivity {
         start_point.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (quotesList.isEmpty()) return;
                 hm = quotesList.get(0);
                 counter = 0;
                 new LoadImage().execute(hm.get(TAG_CONTENT), hm.get(TAG_HEADING));
@@ -137,6 +141,7 @@ public class Image extends ActionBarActivity {
         end_point.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (quotesList.isEmpty()) return;
                 hm = quotesList.get(limit);
                 counter = limit;
                 new LoadImage().execute(hm.get(TAG_CONTENT), hm.get(TAG_HEADING));
@@ -168,10 +173,12 @@ public class Image extends ActionBarActivity {
         boolean isInternetOn = false;
         ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // Network types 0 and 1 are mobile and Wi-Fi. A network that is still connecting already
-        // counts as on.
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        // counts as on. A device without a mobile radio has no info for type 0: mobile counts as
+        // disconnected.
+        NetworkInfo.State mobile = connec.getNetworkInfo(0) == null ? NetworkInfo.State.DISCONNECTED : connec.getNetworkInfo(0).getState();
+        if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
             isInternetOn = true;
-        } else if (connec.getNetworkInfo(0).getState() != NetworkInfo.State.DISCONNECTED && connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (mobile != NetworkInfo.State.DISCONNECTED && connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
         }
         return isInternetOn;
     }

@@ -30,7 +30,7 @@ public class MoreApps extends Fragment {
      * Also indexed by list position. Only the first apps_name.length entries can be reached from
      * the list.
      */
-    String[] popular_url = {"http://content.example/AartiApp/popular_vegrecipeinhindi.php", "http://content.example/AartiApp/popular_nonvegrecipeinhindi.php", "http://content.example/AartiApp/popular_hanumanchalisa.php", "http://content.example/AartiApp/popular_rashifalinhindi.php", "http://content.example/AartiApp/popular_shayarihindi.php", "http://content.example/AartiApp/popular_shayarionlove.php", "http://content.example/AartiApp/popular_shayarionzindagi.php", "http://content.example/AartiApp/popular_jokesinhindi.php", "http://content.example/AartiApp/popular_jokessms.php", "http://content.example/AartiApp/popular_jokesforkids.php", "http://content.example/AartiApp/popular_valentinedaysms.php", "http://content.example/AartiApp/popular_allgodmantra.php", "http://content.example/AartiApp/popular_allgodaarti.php", "http://content.example/AartiApp/popular_babynames.php", "http://content.example/AartiApp/popular_officerules.php", "http://content.example/AartiApp/popular_vastushastraforhome.php", "http://content.example/AartiApp/popular_vastushastraforoffice.php", "http://content.example/AartiApp/popular_vastushastraforshop.php", "http://content.example/AartiApp/popular_vastushastraforkitchen.php", "http://content.example/AartiApp/popular_horoscopedaily.php", "http://content.example/AartiApp/popular_kahawatein.php", "http://content.example/AartiApp/popular_todaydiscountcoupons.php", "http://content.example/AartiApp/popular_gyankibaatein.php", "http://content.example/AartiApp/popular_cricketupdates.php", "http://content.example/AartiApp/popular_generalknowledge.php"};
+    String[] popular_url = {"http://content.example/AartiApp/popular_vegrecipeinhindi.php", "http://content.example/AartiApp/popular_nonvegrecipeinhindi.php", "http://content.example/AartiApp/popular_rashifalinhindi.php", "http://content.example/AartiApp/popular_shayarihindi.php", "http://content.example/AartiApp/popular_shayarionzindagi.php", "http://content.example/AartiApp/popular_jokesinhindi.php", "http://content.example/AartiApp/popular_jokessms.php", "http://content.example/AartiApp/popular_gyankibaatein.php", "http://content.example/AartiApp/popular_hanumanchalisa.php", "http://content.example/AartiApp/popular_shayarionlove.php", "http://content.example/AartiApp/popular_jokesforkids.php", "http://content.example/AartiApp/popular_valentinedaysms.php", "http://content.example/AartiApp/popular_allgodmantra.php", "http://content.example/AartiApp/popular_allgodaarti.php", "http://content.example/AartiApp/popular_babynames.php", "http://content.example/AartiApp/popular_officerules.php", "http://content.example/AartiApp/popular_vastushastraforhome.php", "http://content.example/AartiApp/popular_vastushastraforoffice.php", "http://content.example/AartiApp/popular_vastushastraforshop.php", "http://content.example/AartiApp/popular_vastushastraforkitchen.php", "http://content.example/AartiApp/popular_horoscopedaily.php", "http://content.example/AartiApp/popular_kahawatein.php", "http://content.example/AartiApp/popular_todaydiscountcoupons.php", "http://content.example/AartiApp/popular_cricketupdates.php", "http://content.example/AartiApp/popular_generalknowledge.php"};
     public static final String MY_PREFS_NAME = "MyPrefsFile";
     SharedPreferences.Editor editor;
     ListView list;
@@ -99,14 +99,16 @@ public class MoreApps extends Fragment {
 
     /**
      * Network types 0 and 1 are mobile and Wi-Fi. A network that is still connecting already
-     * counts as on.
+     * counts as on. A device without a mobile radio has no info for type 0: mobile counts as
+     * disconnected.
      */
     public final boolean isInternetOn() {
         boolean isInternetOn = false;
         ConnectivityManager connec = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        NetworkInfo.State mobile = connec.getNetworkInfo(0) == null ? NetworkInfo.State.DISCONNECTED : connec.getNetworkInfo(0).getState();
+        if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
             isInternetOn = true;
-        } else if (connec.getNetworkInfo(0).getState() != NetworkInfo.State.DISCONNECTED && connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (mobile != NetworkInfo.State.DISCONNECTED && connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
         }
 
         return isInternetOn;

@@ -56,7 +56,7 @@ public class ImageTest extends AppTestBase {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/jpeg", share.getType());
         File file = new File(Environment.getExternalStorageDirectory(), "temporary_file.jpg");
-        assertEquals(file.getPath(), ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
         byte[] jpeg = Files.readAllBytes(file.toPath());
         assertEquals(0xFFD8, (jpeg[0] & 0xFF) << 8 | jpeg[1] & 0xFF);
         assertNotNull(BitmapFactory.decodeFile(file.getPath()));
@@ -68,6 +68,10 @@ public class ImageTest extends AppTestBase {
         Image away = Robolectric.buildActivity(Image.class).setup().get();
         assertNull(((ImageView) away.findViewById(R.id.imageView)).getDrawable());
         assertEquals("", shown(away));
+        for (int button : new int[]{R.id.image_next, R.id.start_point, R.id.end_point, R.id.image_share}) {
+            click(away.findViewById(button));
+        }
+        assertNull(shadowOf(away).getNextStartedActivity());
 
         File root = folder.getRoot();
         Files.copy(new File("stubs/content/images/red.jpg").toPath(), new File(folder.newFolder("images"), "red.jpg").toPath());

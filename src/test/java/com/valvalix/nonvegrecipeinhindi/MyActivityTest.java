@@ -53,7 +53,7 @@ public class MyActivityTest extends AppTestBase {
         SharedPreferences prefs = activity.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         assertEquals("http://content.example/AartiApp/get_all_shayarihindi.php", prefs.getString("server_url", null));
         assertEquals("http://content.example/AartiApp/update_shayarihindi.php", prefs.getString("update_url", null));
-        assertEquals("http://content.example/AartiApp/popular_rashifalinhindi.php", prefs.getString("popular_url", null));
+        assertEquals("http://content.example/AartiApp/popular_shayarihindi.php", prefs.getString("popular_url", null));
         assertEquals(3, prefs.getInt("position", -1));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
