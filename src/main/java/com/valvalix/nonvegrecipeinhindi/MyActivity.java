@@ -18,7 +18,7 @@ import com.startapp.android.publish.StartAppSDK;
  * Entry screen with three rows, each opening another activity after a connectivity check.
  */
 public class MyActivity extends ActionBarActivity {
-    RelativeLayout row_layout1, row_layout2, row_layout3;
+    RelativeLayout row_text_recipes, row_images, row_compose;
     private StartAppAd startAppAd = new StartAppAd(this);
 
     @Override
@@ -34,39 +34,39 @@ public class MyActivity extends ActionBarActivity {
         getSupportActionBar().setTitle(null);
         my_awesome_toolbar.setNavigationIcon(R.drawable.ic_launcher);
 
-        row_layout1 = (RelativeLayout) findViewById(R.id.row_layout_text_recipe_non_veg);
-        row_layout2 = (RelativeLayout) findViewById(R.id.row_layout1);
-        row_layout3 = (RelativeLayout) findViewById(R.id.row_layout2);
-        row_layout1.setOnClickListener(new View.OnClickListener() {
+        row_text_recipes = (RelativeLayout) findViewById(R.id.row_layout_text_recipe_non_veg);
+        row_images = (RelativeLayout) findViewById(R.id.row_layout1);
+        row_compose = (RelativeLayout) findViewById(R.id.row_layout2);
+        row_text_recipes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Connectivity is checked at click time, not once at startup, so a connection that
                 // drops later is caught.
                 if (isInternetOn()) {
-                    Intent hanuman_Intent = new Intent(MyActivity.this, MainActivity.class);
-                    MyActivity.this.startActivity(hanuman_Intent);
-                } else {
-                    Toast.makeText(MyActivity.this, "Check your Internet Connection", Toast.LENGTH_LONG).show();
-                }
-            }
-        });
-        row_layout2.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (isInternetOn()) {
-                    Intent more_Intent = new Intent(MyActivity.this, Image.class);
-                    MyActivity.this.startActivity(more_Intent);
-                } else {
-                    Toast.makeText(MyActivity.this, "Check your Internet Connection", Toast.LENGTH_LONG).show();
-                }
-            }
-        });
-        row_layout3.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (isInternetOn()) {
-                    Intent main_Intent = new Intent(MyActivity.this, Compose.class);
+                    Intent main_Intent = new Intent(MyActivity.this, MainActivity.class);
                     MyActivity.this.startActivity(main_Intent);
+                } else {
+                    Toast.makeText(MyActivity.this, "Check your Internet Connection", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+        row_images.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isInternetOn()) {
+                    Intent image_Intent = new Intent(MyActivity.this, Image.class);
+                    MyActivity.this.startActivity(image_Intent);
+                } else {
+                    Toast.makeText(MyActivity.this, "Check your Internet Connection", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+        row_compose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isInternetOn()) {
+                    Intent compose_Intent = new Intent(MyActivity.this, Compose.class);
+                    MyActivity.this.startActivity(compose_Intent);
                 } else {
                     Toast.makeText(MyActivity.this, "Check your Internet Connection", Toast.LENGTH_LONG).show();
                 }
