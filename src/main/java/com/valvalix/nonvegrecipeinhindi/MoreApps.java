@@ -34,7 +34,7 @@ public class MoreApps extends Fragment {
     public static final String MY_PREFS_NAME = "MyPrefsFile";
     SharedPreferences.Editor editor;
     ListView list;
-    ArrayList<HashMap<String, String>> quotesList;
+    ArrayList<HashMap<String, String>> appsList;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -46,13 +46,13 @@ public class MoreApps extends Fragment {
         // view is returned without an adapter or click handling.
         if (mActivity != null) {
             if (isInternetOn()) {
-                quotesList = new ArrayList<HashMap<String, String>>();
+                appsList = new ArrayList<HashMap<String, String>>();
                 for (int i = 0; i < apps_name.length; i++) {
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("name", apps_name[i]);
 
                     // adding HashList to ArrayList
-                    quotesList.add(map);
+                    appsList.add(map);
                 }
 
                 // onCreateView runs on the UI thread, so this runnable executes immediately rather
@@ -61,7 +61,7 @@ public class MoreApps extends Fragment {
                     public void run() {
 
 
-                        UserCustomAdapter userCustomAdapter = new UserCustomAdapter(getActivity(), R.layout.row_apps, quotesList);
+                        UserCustomAdapter userCustomAdapter = new UserCustomAdapter(getActivity(), R.layout.row_apps, appsList);
 
                         list.setAdapter(userCustomAdapter);
 
