@@ -50,7 +50,7 @@ public class Image extends ActionBarActivity {
     private String recipe_string;
     private ProgressDialog pDialog;
     JSONParser jParser = new JSONParser();
-    JSONArray products = null;
+    JSONArray quotes = null;
     Bitmap bitmap;
     ImageView image_view;
 
@@ -72,7 +72,7 @@ public class Image extends ActionBarActivity {
 
 
         // Only the list is requested here. The first image is loaded after the list arrives.
-        new LoadAllProducts().execute();
+        new LoadAllQuotes().execute();
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -246,9 +246,9 @@ public class Image extends ActionBarActivity {
 
 
     /**
-     * Background Async Task to Load all product by making HTTP Request
+     * Background Async Task to Load all quotes by making HTTP Request
      */
-    class LoadAllProducts extends AsyncTask<String, String, String> {
+    class LoadAllQuotes extends AsyncTask<String, String, String> {
 
         /**
          * Before starting background thread Show Progress Dialog
@@ -264,15 +264,15 @@ public class Image extends ActionBarActivity {
         }
 
         /**
-         * getting All products from url
+         * getting All quotes from url
          */
         protected String doInBackground(String... args) {
             // Building Parameters
             List<NameValuePair> params = new ArrayList<NameValuePair>();
-            // url to get all products list
-            String url_all_products = "http://content.example/AartiApp/get_all_nonvegrecipe_images.php";
+            // url to get all quotes list
+            String url_all_quotes = "http://content.example/AartiApp/get_all_nonvegrecipe_images.php";
             // getting JSON string from URL
-            JSONObject json = jParser.makeHttpRequest(url_all_products, "GET", params);
+            JSONObject json = jParser.makeHttpRequest(url_all_quotes, "GET", params);
 
             // Check your log cat for JSON reponse
             Log.d("All Quotes: ", json.toString());
@@ -284,15 +284,15 @@ public class Image extends ActionBarActivity {
                 // The list is filled only when success is 1. Otherwise it stays empty, and
                 // onPostExecute loads no image.
                 if (success == 1) {
-                    // products found
-                    // Getting Array of Products
-                    products = json.getJSONArray(TAG_QUOTES);
+                    // quotes found
+                    // Getting Array of Quotes
+                    quotes = json.getJSONArray(TAG_QUOTES);
 
-                    // looping through All Products
-                    for (int i = 0; i < products.length(); i++) {
+                    // looping through All Quotes
+                    for (int i = 0; i < quotes.length(); i++) {
                         // getString throws if qid, content or heading is missing. The catch then
                         // ends the loop, and entries added before that point are kept.
-                        JSONObject c = products.getJSONObject(i);
+                        JSONObject c = quotes.getJSONObject(i);
 
                         // Storing each json item in variable
                         id = c.getString(TAG_QID);
@@ -324,7 +324,7 @@ public class Image extends ActionBarActivity {
          * After completing background task Dismiss the progress dialog
          **/
         protected void onPostExecute(String file_url) {
-            // dismiss the dialog after getting all products
+            // dismiss the dialog after getting all quotes
             pDialog.dismiss();
             // limit is the last index, not the count. For example, 5 entries give limit 4, so
             // counter moves within 0..4. An empty list gives -1 and returns before any image is

@@ -44,13 +44,13 @@ public class MainActivity extends ActionBarActivity {
         quotesList = new ArrayList<HashMap<String, String>>();
         SharedPreferences prefs = getSharedPreferences(MoreApps.MY_PREFS_NAME, MODE_PRIVATE);
         server_url = prefs.getString("server_url", "http://content.example/AartiApp/get_all_nonvegrecipeinhindi.php");
-        new LoadAllProducts().execute();
+        new LoadAllQuotes().execute();
     }
 
     /**
      * Background Async Task to Load all quotes by making HTTP Request
      */
-    class LoadAllProducts extends AsyncTask<String, String, String> {
+    class LoadAllQuotes extends AsyncTask<String, String, String> {
 
         @Override
         protected void onPreExecute() {
